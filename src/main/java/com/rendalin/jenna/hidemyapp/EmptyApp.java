@@ -1,0 +1,8 @@
+package com.rendalin.jenna.hidemyapp;
+
+public class EmptyApp extends LauncherApp
+{
+    public EmptyApp()
+    {
+    }
+}

@@ -1,0 +1,57 @@
+package com.rendalin.jenna.hidemyapp;
+
+import android.app.ActivityManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Polls the foreground task every second and covers any package whose name contains "settings"
+ * with LockScreen.
+ */
+public class SettingsCheck extends Service {
+ @Nullable
+ @Override
+ public IBinder onBind(Intent intent) {
+  return null;
+ }
+
+ @Override
+ public int onStartCommand(Intent intent, int flags, int startId) {
+
+  // A new Timer is started on every start command, so repeated starts run several timers at once.
+  Timer t = new Timer();
+  t.scheduleAtFixedRate(new TimerTask() {
+   @Override
+   public void run() {
+    checkRunningApps();
+   }
+  }, 0, 1000);
+  // START_STICKY asks the system to recreate the service if it is killed.
+  return Service.START_STICKY;
+ }
+
+ private void checkRunningApps() {
+  ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+  // getRunningTasks is deprecated, and on newer Android releases it may return only the caller's
+  // own tasks.
+  List<ActivityManager.RunningTaskInfo> rt = am.getRunningTasks(1);
+  ActivityManager.RunningTaskInfo ar = rt.get(0);
+  String activityOnTop = ar.topActivity.getPackageName();
+
+  Log.d("Showing: ", activityOnTop);
+  if (activityOnTop.contains("settings")) {
+   Intent lock = new Intent(this, LockScreen.class);
+   // NEW_TASK is required to start an activity from a Service context.
+   lock.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+   startActivity(lock);
+  }
+ }
+}
