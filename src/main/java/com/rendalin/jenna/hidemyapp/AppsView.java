@@ -133,7 +133,7 @@ public class AppsView extends FragmentActivity implements ApplicationsChangeList
             else if (animationChoice.equals("Tablet")) {
                 viewPager.setPageTransformer(true, new TabletTransformer());
             }
-            else if (animationChoice.equals("Zoom in ")) {
+            else if (animationChoice.equals("Zoom in")) {
                 viewPager.setPageTransformer(true, new ZoomInTransformer());
             }
             else if (animationChoice.equals("Zoom out slide")) {

@@ -47,8 +47,7 @@ class DynGridViewAdapter extends BaseAdapter
         settings.save();
         itemList.set(position, new EmptyApp());
 
-        int numberOfPages = settings.numberOfHomePages();
-        for (int i = 0; i < numberOfPages; i++) {
+        for (int i = 0; i < settings.numberOfHomePages(); i++) {
             if (settings.isEmpty(i)) {
                 settings.reIndexPages(i, homePage);
             }
