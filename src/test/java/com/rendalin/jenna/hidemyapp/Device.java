@@ -23,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * The host's part: installs launchable apps on Robolectric's device, each with a bitmap icon.
+ * The phone's part in the tests: installs apps on Robolectric's device, each with a bitmap icon,
+ * starts the launcher, delivers broadcasts and taps preference entries.
  */
 class Device
 {
