@@ -85,6 +85,13 @@ public class AppsView extends FragmentActivity implements ApplicationsChangeList
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        settings.removeApplicationChangeListener(this);
+        super.onDestroy();
+    }
+
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void setAnimation()
     {

@@ -44,6 +44,6 @@ public class AppsViewPagerAdapter extends PagerAdapter
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        ((AppPageView) object).setVisibility(View.INVISIBLE);
+        container.removeView((AppPageView) object);
     }
 }

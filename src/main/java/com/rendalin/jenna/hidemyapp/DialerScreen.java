@@ -42,7 +42,9 @@ public class DialerScreen extends Activity
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                 finish();
                 Intent intent = getPackageManager().getLaunchIntentForPackage(appModel.getPackageName());
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                }
             } else {
                 Toast.makeText(this, "Invalid Code: " + code, Toast.LENGTH_LONG).show();
                 editText.setText("");

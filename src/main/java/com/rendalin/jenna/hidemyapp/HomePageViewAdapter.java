@@ -37,6 +37,6 @@ public class HomePageViewAdapter extends PagerAdapter {
 	
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((View) object).setVisibility(View.INVISIBLE);
+		container.removeView((View) object);
 	}
 }

@@ -48,13 +48,19 @@ public class LockScreen extends Activity {
             	// Cancel goes to the device home screen rather than back to the locked screen.
             	Intent startHomeScreen = new Intent(Intent.ACTION_MAIN);
             	startHomeScreen.addCategory(Intent.CATEGORY_HOME);
-            	startHomeScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            	startHomeScreen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             	startActivity(startHomeScreen);
           }
         });
         AdView adView = (AdView) this.findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
+    }
+
+    @Override
+    public void onBackPressed() {
+    	// Back leaves as cancel does, so this screen never closes without the PIN.
+    	cancelButton.performClick();
     }
 
     public void forgotPIN(View view) {

@@ -113,11 +113,9 @@ public static final String HOME_UPDATED = "home_updated";
   * empty as set by the field initializer.
   */
  private void readApplications() {
-   try {
-       FileInputStream fileInputStream = context.openFileInput(DATA_FILE);
-       ObjectInputStream inputStream = new ObjectInputStream(fileInputStream);
+   try (FileInputStream fileInputStream = context.openFileInput(DATA_FILE);
+        ObjectInputStream inputStream = new ObjectInputStream(fileInputStream)) {
        models = (ArrayList<LauncherApp>) inputStream.readObject();
-       inputStream.close();
    }
    catch (Exception e) {
     StackTraceElement[] stackTraceElements = e.getStackTrace();
@@ -129,13 +127,11 @@ public static final String HOME_UPDATED = "home_updated";
      * can run ahead of the file.
      */
     private void writeAllApplications() {
-        try {
-            FileOutputStream fileOutputStream = context.openFileOutput(DATA_FILE, Context.MODE_PRIVATE);
-            ObjectOutputStream outputStream = new ObjectOutputStream(fileOutputStream);
+        try (FileOutputStream fileOutputStream = context.openFileOutput(DATA_FILE, Context.MODE_PRIVATE);
+             ObjectOutputStream outputStream = new ObjectOutputStream(fileOutputStream)) {
 
            outputStream.writeObject(models);
             outputStream.flush();
-            outputStream.close();
         }
         catch (Exception e) {
             Log.d("Home write: ", e.toString());

@@ -17,6 +17,8 @@ import java.util.TimerTask;
  * with LockScreen.
  */
 public class SettingsCheck extends Service {
+ private Timer t;
+
  @Nullable
  @Override
  public IBinder onBind(Intent intent) {
@@ -26,8 +28,11 @@ public class SettingsCheck extends Service {
  @Override
  public int onStartCommand(Intent intent, int flags, int startId) {
 
-  // A new Timer is started on every start command, so repeated starts run several timers at once.
-  Timer t = new Timer();
+  // Each start command replaces the timer, so one timer runs at a time.
+  if (t != null) {
+   t.cancel();
+  }
+  t = new Timer();
   t.scheduleAtFixedRate(new TimerTask() {
    @Override
    public void run() {
@@ -38,11 +43,20 @@ public class SettingsCheck extends Service {
   return Service.START_STICKY;
  }
 
+ @Override
+ public void onDestroy() {
+  t.cancel();
+  super.onDestroy();
+ }
+
  private void checkRunningApps() {
   ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
   // getRunningTasks is deprecated, and on newer Android releases it may return only the caller's
   // own tasks.
   List<ActivityManager.RunningTaskInfo> rt = am.getRunningTasks(1);
+  if (rt.isEmpty()) {
+   return;
+  }
   ActivityManager.RunningTaskInfo ar = rt.get(0);
   String activityOnTop = ar.topActivity.getPackageName();
 

@@ -1,6 +1,7 @@
 package com.rendalin.jenna.hidemyapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -59,6 +60,15 @@ public class AppCodesTest
         typed.setText("1234");
         dialer.checkCode(null);
         assertEquals("com.android.camera", Device.nextStartedActivity().getPackage());
+
+        // A phone with no launch intent is listed all the same; its code opens nothing
+        shadowOf(dialer.getPackageManager()).deletePackage("com.android.dialer");
+        Device.installPackage("com.android.phone", "Phone");
+        AndroidHome.settings.refresh();
+        AndroidHome.settings.saveAppCode(AndroidHome.settings.getApplication("com.android.phone"), "5678");
+        typed.setText("5678");
+        dialer.checkCode(null);
+        assertNull(Device.nextStartedActivity());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.rendalin.jenna.hidemyapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.ListPreference;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.ToxicBakery.viewpager.transforms.ZoomInTransformer;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -26,6 +29,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class AppsViewTest
 {
+    private ActivityController<AppsView> drawer;
     private AppsView appsView;
 
     @Before
@@ -39,7 +43,8 @@ public class AppsViewTest
         home.findViewById(R.id.apps_button).performClick();
         Intent intent = Device.nextStartedActivity();
         assertEquals(AppsView.class.getName(), intent.getComponent().getClassName());
-        appsView = Robolectric.buildActivity(AppsView.class, intent).setup().get();
+        drawer = Robolectric.buildActivity(AppsView.class, intent).setup();
+        appsView = drawer.get();
     }
 
     private AppPageView firstPage()
@@ -74,6 +79,25 @@ public class AppsViewTest
         assertEquals(sorted, shown);
         assertEquals(18, shown.size());
         assertEquals(2, ((ViewPager) appsView.findViewById(R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pagesSwipedPastLeaveThePagerAndAClosedDrawerNoLongerFollowsTheApps()
+    {
+        for (int i = 13; i <= 60; i++) {
+            Device.install("com.example.app" + i, "App " + i);
+        }
+        AndroidHome.settings.refresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) appsView.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        assertEquals(2, pager.getChildCount());
+
+        drawer.pause().stop().destroy();
+        PagerAdapter adapter = pager.getAdapter();
+        AndroidHome.settings.refresh();
+        assertSame(adapter, pager.getAdapter());
     }
 
     @Test

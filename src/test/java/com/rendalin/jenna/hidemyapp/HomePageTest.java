@@ -63,6 +63,20 @@ public class HomePageTest
     }
 
     @Test
+    public void pagesSwipedPastLeaveThePager()
+    {
+        Device.installCommonApps();
+        AndroidHome home = Device.startHome();
+        AndroidHome.settings.addHomePage();
+        AndroidHome.settings.addHomePage();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        assertEquals(2, pager.getChildCount());
+    }
+
+    @Test
     public void dragOntoAnotherSlotSwapsTheTwoForGood()
     {
         Device.installCommonApps();

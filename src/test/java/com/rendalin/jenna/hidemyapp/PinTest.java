@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -147,12 +148,14 @@ public class PinTest
     public void settingsAppIsCoveredByTheLockScreenUntilTheRightPin() throws Exception
     {
         settings.savePIN("1111");
+        // With no task listed yet, the service goes on polling
+        ServiceController<SettingsCheck> service = Robolectric.buildService(SettingsCheck.class).create().startCommand(0, 1);
+        Thread.sleep(100);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName("com.android.settings", "com.android.settings.Settings");
         ActivityManager activityManager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(activityManager).setTasks(Collections.singletonList(task));
 
-        Robolectric.buildService(SettingsCheck.class).create().startCommand(0, 1);
         for (int i = 0; i < 50 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
             Thread.sleep(100);
         }
@@ -162,7 +165,17 @@ public class PinTest
         assertEquals(View.VISIBLE, lockScreen.findViewById(R.id.try_again).getVisibility());
         lockScreen.findViewById(R.id.cancel_button).performClick();
         assertTrue(Device.nextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        lockScreen.onBackPressed();
+        assertFalse(lockScreen.isFinishing());
+        assertTrue(Device.nextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         typeAndContinue(lockScreen, "1111");
         assertTrue(lockScreen.isFinishing());
+
+        // Started twice and then stopped, the service polls no more
+        service.startCommand(0, 2).destroy();
+        Thread.sleep(100);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Thread.sleep(1500);
+        assertNull(Device.nextStartedActivity());
     }
 }
