@@ -143,12 +143,11 @@ class DynGridViewAdapter extends BaseAdapter
     // Swaps the order of the two items at the specified positions
     public void swapItems(int oldPosition, int newPosition)
     {
-        Object oldItem = getItem(oldPosition);
-        Object newItem = getItem(newPosition);
+        LauncherApp oldItem = (LauncherApp) getItem(oldPosition);
+        LauncherApp newItem = (LauncherApp) getItem(newPosition);
 
-        LauncherApp temp = (LauncherApp) oldItem;
-        set(oldPosition, (LauncherApp) newItem);
-        set(newPosition, temp);
+        set(oldPosition, newItem);
+        set(newPosition, oldItem);
         notifyDataSetChanged();
 
         settings.save();

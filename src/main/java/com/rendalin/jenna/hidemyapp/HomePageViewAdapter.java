@@ -23,15 +23,15 @@ public class HomePageViewAdapter extends PagerAdapter {
 
 	@Override
     public boolean isViewFromObject(View view, Object object) {
-        return object == (View) view;
+        return object == view;
     }
 	
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		// Each page gets its own DragController.
-		Object view = new HomePage(this, new DragController(context), 
+		HomePage view = new HomePage(this, new DragController(context), 
 				context, position);
-		container.addView((View) view);
+		container.addView(view);
 		return view;
 	}
 	

@@ -401,7 +401,7 @@ LauncherApp toSave = getApplication(launcherApp.getPackageName());
  private BitmapDrawable getSingleDrawable(LayerDrawable drawable) {
   int height = 136;
   int width = 153;
-  float desiredWidth = (float) 0.90;
+  float desiredWidth = 0.90f;
 
   int density = context.getResources().getDisplayMetrics().densityDpi;
 
