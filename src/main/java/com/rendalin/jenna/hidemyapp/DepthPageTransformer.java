@@ -1,6 +1,7 @@
 package com.rendalin.jenna.hidemyapp;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -9,7 +10,7 @@ public class DepthPageTransformer implements ViewPager.PageTransformer
     private static final float MIN_SCALE = 0.75f;
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void transformPage(View view, float position)
     {
         view.setBackgroundColor(view.getResources().getColor(R.color.background));

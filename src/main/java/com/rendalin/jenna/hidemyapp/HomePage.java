@@ -3,6 +3,7 @@ package com.rendalin.jenna.hidemyapp;
 import android.content.Context;
 import android.graphics.drawable.LevelListDrawable;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class HomePage extends RelativeLayout {
 		drawable.addLevel(1, 2, getResources().
 				getDrawable(R.drawable.delete_icon_red));
 		deleteZone.setImageDrawable(drawable);
-		deleteZone.setId(-1);
+		deleteZone.setId(View.NO_ID);
 		gridView.setDragController(controller);
 		gridView.setSwipeEnabled(true);
 

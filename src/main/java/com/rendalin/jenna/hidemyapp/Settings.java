@@ -69,7 +69,7 @@ public static final String HOME_UPDATED = "home_updated";
  }
 
     public int numberOfHomePages() {
-  SharedPreferences sharedPreferences = context.getSharedPreferences(HOME_PAGES, 0);
+  SharedPreferences sharedPreferences = context.getSharedPreferences(HOME_PAGES, Context.MODE_PRIVATE);
   return sharedPreferences.getInt(HOME_PAGES, 1);
  }
 
@@ -94,7 +94,7 @@ public static final String HOME_UPDATED = "home_updated";
     }
 
     public void removeHomePage() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(HOME_PAGES, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(HOME_PAGES, Context.MODE_PRIVATE);
         // Missing value defaults to one page, so the first removal stores 0.
         int currentHomePages = sharedPreferences.getInt(HOME_PAGES, 1) - 1;
         sharedPreferences.edit().putInt(HOME_PAGES, currentHomePages).commit();
@@ -102,7 +102,7 @@ public static final String HOME_UPDATED = "home_updated";
     }
 
  public void addHomePage() {
-  SharedPreferences sharedPreferences = context.getSharedPreferences(HOME_PAGES, 0);
+  SharedPreferences sharedPreferences = context.getSharedPreferences(HOME_PAGES, Context.MODE_PRIVATE);
   int currentHomePages = sharedPreferences.getInt(HOME_PAGES, 1) + 1;
   sharedPreferences.edit().putInt(HOME_PAGES, currentHomePages).commit();
   fireApplicationsChange();
@@ -142,7 +142,7 @@ public static final String HOME_UPDATED = "home_updated";
   * Defaults to true when the flag was never written, which is what marks a fresh install.
   */
  private boolean firstLoad() {
-  SharedPreferences sharedPreferences = context.getSharedPreferences(FIRST_LOAD, 0);
+  SharedPreferences sharedPreferences = context.getSharedPreferences(FIRST_LOAD, Context.MODE_PRIVATE);
   return sharedPreferences.getBoolean("first_load", true);
  }
 
@@ -158,7 +158,7 @@ public static final String HOME_UPDATED = "home_updated";
  }
 
  public String getPIN() {
-  SharedPreferences sharedPreferences = context.getSharedPreferences(PIN, 0);
+  SharedPreferences sharedPreferences = context.getSharedPreferences(PIN, Context.MODE_PRIVATE);
   return sharedPreferences.getString(PIN, "");
  }
 
@@ -197,12 +197,12 @@ LauncherApp toSave = getApplication(launcherApp.getPackageName());
  }
 
  public boolean usingPIN() {
-  SharedPreferences sharedPreferences = context.getSharedPreferences(USING_PIN, 0);
+  SharedPreferences sharedPreferences = context.getSharedPreferences(USING_PIN, Context.MODE_PRIVATE);
   return sharedPreferences.getBoolean(USING_PIN, false);
  }
 
  public void setUsingPin(boolean pin) {
-  SharedPreferences sharedPreferences = context.getSharedPreferences(USING_PIN, 0);
+  SharedPreferences sharedPreferences = context.getSharedPreferences(USING_PIN, Context.MODE_PRIVATE);
   sharedPreferences.edit().putBoolean(USING_PIN, pin).commit();
  }
 
@@ -265,7 +265,7 @@ LauncherApp toSave = getApplication(launcherApp.getPackageName());
  }
 
  private void setNotFirstLoad() {
-  SharedPreferences sharedPreferences = context.getSharedPreferences(FIRST_LOAD, 0);
+  SharedPreferences sharedPreferences = context.getSharedPreferences(FIRST_LOAD, Context.MODE_PRIVATE);
   sharedPreferences.edit().putBoolean("first_load", false).commit();
  }
 
@@ -424,7 +424,7 @@ LauncherApp toSave = getApplication(launcherApp.getPackageName());
  }
 
  public void savePIN(String pin) {
-  SharedPreferences sharedPreferences = context.getSharedPreferences(PIN, 0);
+  SharedPreferences sharedPreferences = context.getSharedPreferences(PIN, Context.MODE_PRIVATE);
   sharedPreferences.edit().putString(PIN, pin).commit();
  }
 
@@ -455,21 +455,21 @@ LauncherApp toSave = getApplication(launcherApp.getPackageName());
     }
 
     public void saveSecurityQuestion(String question, String response) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SECURITY_QUESTION, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SECURITY_QUESTION, Context.MODE_PRIVATE);
         // Clears first so the file holds exactly one question, which getSecurityQuestion reads
         // back as the only key.
         sharedPreferences.edit().clear().putString(question, response).commit();
     }
 
     public String getSecurityQuestion() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SECURITY_QUESTION, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SECURITY_QUESTION, Context.MODE_PRIVATE);
         // The question is stored as the key and the answer as its value; an empty string means
         // none has been set.
         return sharedPreferences.getAll().isEmpty() ? "" : sharedPreferences.getAll().keySet().toArray()[0].toString();
     }
 
     public String getSecurityQuestionResponse(String question) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SECURITY_QUESTION, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(SECURITY_QUESTION, Context.MODE_PRIVATE);
         return sharedPreferences.getString(question, "");
     }
 
@@ -506,12 +506,12 @@ LauncherApp toSave = getApplication(launcherApp.getPackageName());
     }
 
     public boolean applicationsUpdated() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APPLICATIONS_UPDATED, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APPLICATIONS_UPDATED, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(APPLICATIONS_UPDATED, false);
     }
 
     public void setApplicationsUpdated(boolean update) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(APPLICATIONS_UPDATED, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(APPLICATIONS_UPDATED, Context.MODE_PRIVATE);
         sharedPreferences.edit().putBoolean(APPLICATIONS_UPDATED, update).commit();
     }
 
