@@ -48,16 +48,16 @@ public class LauncherApp implements Serializable{
 		this.position = position;
 	}
 	
-	public void setHomeScreen(int fromHomeScreen) {
-		homeScreen = fromHomeScreen;
+	public void setHomeScreen(int homeScreen) {
+		this.homeScreen = homeScreen;
 	}
 		
 	public int getHomeScreen() {
 		return homeScreen;
 	}
 	
-	public void setHomeScreenPosition(int fromPosition) {
-		position = fromPosition;
+	public void setHomeScreenPosition(int position) {
+		this.position = position;
 	}
 	
 	public int getHomeScreenPosition() {

@@ -17,7 +17,7 @@ import java.util.TimerTask;
  * with LockScreen.
  */
 public class SettingsCheck extends Service {
- private Timer t;
+ private Timer timer;
 
  @Nullable
  @Override
@@ -29,11 +29,11 @@ public class SettingsCheck extends Service {
  public int onStartCommand(Intent intent, int flags, int startId) {
 
   // Each start command replaces the timer, so one timer runs at a time.
-  if (t != null) {
-   t.cancel();
+  if (timer != null) {
+   timer.cancel();
   }
-  t = new Timer();
-  t.scheduleAtFixedRate(new TimerTask() {
+  timer = new Timer();
+  timer.scheduleAtFixedRate(new TimerTask() {
    @Override
    public void run() {
     checkRunningApps();
@@ -45,7 +45,7 @@ public class SettingsCheck extends Service {
 
  @Override
  public void onDestroy() {
-  t.cancel();
+  timer.cancel();
   super.onDestroy();
  }
 
@@ -53,12 +53,11 @@ public class SettingsCheck extends Service {
   ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
   // getRunningTasks is deprecated, and on newer Android releases it may return only the caller's
   // own tasks.
-  List<ActivityManager.RunningTaskInfo> rt = am.getRunningTasks(1);
-  if (rt.isEmpty()) {
+  List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(1);
+  if (runningTasks.isEmpty()) {
    return;
   }
-  ActivityManager.RunningTaskInfo ar = rt.get(0);
-  String activityOnTop = ar.topActivity.getPackageName();
+  String activityOnTop = runningTasks.get(0).topActivity.getPackageName();
 
   Log.d("Showing: ", activityOnTop);
   if (activityOnTop.contains("settings")) {
